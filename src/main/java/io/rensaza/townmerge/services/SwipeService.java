@@ -1,0 +1,14 @@
+package io.rensaza.townmerge.services;
+
+import io.rensaza.utils.Direction;
+
+/**
+ * Entry point for swipe input; the direction picks where tiles shift.
+ */
+public interface SwipeService {
+	/**
+	 * Moves the tiles over the virtual grid.
+	 * @param vector Direction.
+	 */
+	public void move(Direction vector);
+}
