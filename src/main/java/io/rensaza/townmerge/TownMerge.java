@@ -1,6 +1,5 @@
 package io.rensaza.townmerge;
 
-import com.badlogic.gdx.Game;
 import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
@@ -11,13 +10,14 @@ import io.rensaza.townmerge.screens.LoadingScreen;
 import io.rensaza.townmerge.services.Profile;
 import io.rensaza.townmerge.services.ProfileManager;
 import io.rensaza.utils.ads.AdController;
+import io.rensaza.utils.game.GameBase;
 import io.rensaza.utils.service.SocialController;
 
 /**
  * Root game object. It holds the shared asset manager, sprite batch and profile manager, plus the
  * ad and social controllers given to the constructor.
  */
-public class TownMerge extends Game {
+public class TownMerge extends GameBase {
     private AdController adController;
     private AssetManager assetManager;
     private Music music;
