@@ -135,18 +135,11 @@ public class PlayScreen extends ScreenAdapter implements SwipeService, ButtonSer
             // resetProfile.
             profile.setInitial(false);
         }
-        //Enable excavator
-        if (board.canExcavate() && profile.getExcavates() > 0) {
-            canExcavate = true;
-        } else {
-            canExcavate = false;
-        }
         //Disable undo
         canUndo = false;
         //Set hud values
         hudScene.setExcavates(profile.getExcavates());
         hudScene.setUndos(profile.getUndos());
-        hudScene.disableExcavator(!canExcavate);
         hudScene.disableUndo(!canUndo);
         hudScene.setScore(profile.getScore());
         hudScene.setBest(profile.getBest());
@@ -178,6 +171,13 @@ public class PlayScreen extends ScreenAdapter implements SwipeService, ButtonSer
             }
             profile.setScore(0);
         }
+        //Enable excavator
+        if (board.canExcavate() && profile.getExcavates() > 0) {
+            canExcavate = true;
+        } else {
+            canExcavate = false;
+        }
+        hudScene.disableExcavator(!canExcavate);
     }
 
     @Override
