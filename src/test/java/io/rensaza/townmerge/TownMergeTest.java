@@ -176,6 +176,18 @@ class TownMergeTest {
     }
 
     @Test
+    void undoAfterASwipeThatMovesNothingTakesBackTheLastMove() {
+        int[][] saved = {{0, 8, 16, 32}, {64, 128, 256, 512}, {64, 512, 256, 128}, {1024, 2048, 1024, 2048}};
+        saveBoard(saved);
+        TownMerge game = start();
+        fling(game, -500, -500);
+        fling(game, -500, -500);
+        tap(findAll(hud().getRoot(), BoosterGroup.class).get(1));
+        assertArrayEquals(saved, board(game));
+        assertEquals(4, profile(game).getUndos());
+    }
+
+    @Test
     void excavatorRemovesSmallBuildings() {
         saveBoard(new int[][]{{8, 2, 4, 0}, {0, 0, 0, 2}, {0, 0, 0, 0}, {0, 0, 0, 0}});
         TownMerge game = start();

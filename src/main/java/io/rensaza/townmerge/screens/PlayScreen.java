@@ -46,8 +46,7 @@ public class PlayScreen extends ScreenAdapter implements SwipeService, ButtonSer
     //Board
     private Board board;
     /**
-     * This is replaced at the start of every accepted swipe, before the board moves, even when
-     * nothing then moves.
+     * This holds the board as it was before the last swipe that moved something.
      */
     private Undo undo; //Undo object regarding the state of the board
 
@@ -218,13 +217,14 @@ public class PlayScreen extends ScreenAdapter implements SwipeService, ButtonSer
         swipeTimer = 0;
 
         //Store game's state in undo class
-        undo = new Undo(board.copyTiles(), profile.getScore(), profile.getBest());
+        Undo snapshot = new Undo(board.copyTiles(), profile.getScore(), profile.getBest());
 
         //Transfer the direction to the Board
         boolean moved = board.move(direction);
 
         //Stop when nothing has moved
         if (!moved) { return; }
+        undo = snapshot;
 
         //Play sound when board has moved
         moveSound.play(GameConfig.SFX_VOLUME);
