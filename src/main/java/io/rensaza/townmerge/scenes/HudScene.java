@@ -167,7 +167,7 @@ public class HudScene implements Disposable {
 
                 setTouchable(false);
                 achievementButton.addAction(
-                        Actions.parallel(AnimationHelper.generateScaleAction(), new RunnableAction() {
+                        Actions.sequence(AnimationHelper.generateScaleAction(), new RunnableAction() {
                             @Override
                             public void run() {
                                 buttonService.achievementsButtonClick(); // Notify the service of the click
@@ -233,7 +233,7 @@ public class HudScene implements Disposable {
 
                 setTouchable(false);
                 settingsButton.addAction(
-                        Actions.parallel(AnimationHelper.generateScaleAction(), new RunnableAction() {
+                        Actions.sequence(AnimationHelper.generateScaleAction(), new RunnableAction() {
                             @Override
                             public void run() {
                                 buttonService.settingsButtonClick(); // Notify the service of the click
