@@ -96,5 +96,6 @@ public class TownMerge extends GameBase {
     @Override
     public void dispose() {
         this.spriteBatch.dispose();
+        this.assetManager.dispose();
     }
 }

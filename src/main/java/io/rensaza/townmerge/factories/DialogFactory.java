@@ -56,6 +56,7 @@ public class DialogFactory {
         pixmap.drawPixel(0, 0);
 
         SpriteDrawable spriteDrawable = new SpriteDrawable(new Sprite(new Texture(pixmap)));
+        pixmap.dispose();
         return spriteDrawable;
     }
 }
