@@ -417,8 +417,9 @@ public class PlayScreen extends ScreenAdapter implements SwipeService, ButtonSer
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 // The profile is reset and written before the new PlayScreen reads it in its
-                // constructor.
-                resetProfile();
+                // constructor; once the game is over, gameOver() has already reset it.
+                if (!gameOver)
+                    resetProfile();
                 clickSound.play(GameConfig.SFX_VOLUME);
                 restartGame();
             }
