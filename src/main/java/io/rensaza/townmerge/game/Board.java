@@ -9,8 +9,7 @@ import io.rensaza.utils.Direction;
 public class Board {
 
     /**
-     * The board is 4 by 4; move, isFull and canMove use the literals 4 and 16 for these same
-     * sizes.
+     * The board is 4 by 4; move and isFull use the literal 16 for its number of cells.
      */
     public static final int NUMBER_OF_COLUMNS = 4, NUMBER_OF_ROWS = 4;
 
@@ -19,41 +18,41 @@ public class Board {
     /**
      * Array of tiles on the board.
      */
-    private Tile[][] tiles = new Tile[NUMBER_OF_COLUMNS][NUMBER_OF_ROWS];
+    private Tile[][] tiles = new Tile[NUMBER_OF_ROWS][NUMBER_OF_COLUMNS];
 
     /**
      * Slides every tile as far as possible in the given step direction, merging it with an equal neighbour.
      * Tiles are visited by board index, counting away from the given start index.
      *
-     * @param end   Board index that the iteration counts away from.
-     * @param start Row step of the move.
-     * @param step  Column step of the move.
+     * @param startIndex Board index that the iteration counts away from.
+     * @param rowStep    Row step of the move.
+     * @param columnStep Column step of the move.
      * @return True if any tile was moved or merged, false otherwise.
      */
-    private boolean move(int end, int start, int step) {
+    private boolean move(int startIndex, int rowStep, int columnStep) {
         boolean moved = false;
 
         // Visits all 16 board indices once, nearest the target edge first, so later tiles stop
         // against or merge into tiles already moved.
         for (int i = 0; i < 16; i++) {
 
-            // With end 0, j runs 0 up to 15; with end 15, j runs 15 down to 0.
-            int j = Math.abs(end - i);
+            // With startIndex 0, j runs 0 up to 15; with startIndex 15, j runs 15 down to 0.
+            int j = Math.abs(startIndex - i);
 
             // Indices are row-major: j = 6 gives row 1, column 2.
-            int row = j / 4;
-            int column = j % 4;
+            int row = j / NUMBER_OF_COLUMNS;
+            int column = j % NUMBER_OF_COLUMNS;
 
             if (tiles[row][column] == null) {
                 continue;
             }
 
-            int nextRow = row + start;
-            int nextColumn = column + step;
+            int nextRow = row + rowStep;
+            int nextColumn = column + columnStep;
 
             // Slides one cell per pass until the next cell is off the board, holds an unmergeable
             // tile, or a merge happens.
-            while (nextRow >= 0 && nextRow < 4 && nextColumn >= 0 && nextColumn < 4) {
+            while (nextRow >= 0 && nextRow < NUMBER_OF_ROWS && nextColumn >= 0 && nextColumn < NUMBER_OF_COLUMNS) {
 
                 Tile next = tiles[nextRow][nextColumn];
                 Tile current = tiles[row][column];
@@ -71,8 +70,8 @@ public class Board {
                     row = nextRow;
                     column = nextColumn;
 
-                    nextRow += start;
-                    nextColumn += step;
+                    nextRow += rowStep;
+                    nextColumn += columnStep;
 
                     moved = true;
                     continue;
@@ -244,7 +243,7 @@ public class Board {
      */
     public int[][] getBasicTiles() {
         // Empty cells stay 0.
-        int[][] tiles = new int[NUMBER_OF_COLUMNS][NUMBER_OF_ROWS];
+        int[][] tiles = new int[NUMBER_OF_ROWS][NUMBER_OF_COLUMNS];
         for (int row = 0; row < NUMBER_OF_ROWS; row++) {
             for (int column = 0; column < NUMBER_OF_COLUMNS; column++) {
                 Tile tile = this.tiles[row][column];
@@ -305,7 +304,7 @@ public class Board {
      * Creates an array of copied tiles.
      */
     public Tile[][] copyTiles() {
-        Tile[][] tempTiles = new Tile[NUMBER_OF_COLUMNS][NUMBER_OF_ROWS];
+        Tile[][] tempTiles = new Tile[NUMBER_OF_ROWS][NUMBER_OF_COLUMNS];
         for (int row = 0; row < NUMBER_OF_ROWS; row++) {
             for (int column = 0; column < NUMBER_OF_COLUMNS; column++) {
                 if (tiles[row][column] != null) {
