@@ -25,8 +25,8 @@ public class TownMerge extends GameBase {
     private SocialController socialController;
     private SpriteBatch spriteBatch;
 
-    public TownMerge(AdController adService, SocialController socialController) {
-        this.adController = adService;
+    public TownMerge(AdController adController, SocialController socialController) {
+        this.adController = adController;
         this.socialController = socialController;
     }
 

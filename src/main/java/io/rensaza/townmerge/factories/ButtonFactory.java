@@ -21,15 +21,15 @@ public class ButtonFactory {
         Skin uiSkin = assetManager.get(AssetDescriptors.UI_SKIN);
         BitmapFont font45 = assetManager.get(AssetDescriptors.FONT_45);
 
-        Image restartButtonImage = new Image(uiSkin, "red_button");
+        Image buttonImage = new Image(uiSkin, "red_button");
 
-        Label restartLabel = new Label(label, new Label.LabelStyle(font45, Color.WHITE));
-        restartLabel.setAlignment(Align.center);
+        Label buttonLabel = new Label(label, new Label.LabelStyle(font45, Color.WHITE));
+        buttonLabel.setAlignment(Align.center);
 
         Stack stackButton = new Stack();
-        stackButton.addActor(restartButtonImage);
-        stackButton.addActor(restartLabel);
-        stackButton.setSize(restartButtonImage.getWidth(), restartButtonImage.getHeight());
+        stackButton.addActor(buttonImage);
+        stackButton.addActor(buttonLabel);
+        stackButton.setSize(buttonImage.getWidth(), buttonImage.getHeight());
         // Transform plus a centred origin let scale actions shrink the button around its centre
         // rather than its corner.
         stackButton.setTransform(true);

@@ -264,11 +264,11 @@ public class PlayScreen extends ScreenAdapter implements SwipeService, ButtonSer
         }
 
         //Store the highest level reached
-        int opt = board.getLevel();
+        int level = board.getLevel();
         // The profile keeps the highest level ever reached, and the achievements dialog reads it
         // rather than the current board.
-        if (profile.getLevel() < opt) {
-            profile.setLevel(opt);
+        if (profile.getLevel() < level) {
+            profile.setLevel(level);
         }
 
         //Create new random tile
@@ -278,7 +278,7 @@ public class PlayScreen extends ScreenAdapter implements SwipeService, ButtonSer
         worldScene.animateNewTile(rndTile.getTile(), rndTile.getPosition(), 0.075f);
 
         //Check if the max level has been reached
-        if (opt == 13) {
+        if (level == 13) {
             //Call game over with victory
             gameOver(true);
             // Level 13 is tested before canMove(), so a full board that reached it still counts as

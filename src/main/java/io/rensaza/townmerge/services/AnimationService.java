@@ -14,10 +14,10 @@ public interface AnimationService {
 	/**
 	 * Makes the given parameters yet visible on UI level.
 	 * @param tile The tile object to make visible.
-	 * @param start The grid point we are crafting from.
+	 * @param end The grid point the merge ends at.
 	 * @param duration In seconds.
 	 */
-	public void animateMergingTile(Tile tile, GridPoint2 start, float duration);
+	public void animateMergingTile(Tile tile, GridPoint2 end, float duration);
 
 	/**
 	 * Makes the given parameters yet visible on UI level as new element.

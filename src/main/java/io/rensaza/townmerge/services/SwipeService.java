@@ -8,7 +8,7 @@ import io.rensaza.utils.Direction;
 public interface SwipeService {
 	/**
 	 * Moves the tiles over the virtual grid.
-	 * @param vector Direction.
+	 * @param direction Direction.
 	 */
-	public void move(Direction vector);
+	public void move(Direction direction);
 }
