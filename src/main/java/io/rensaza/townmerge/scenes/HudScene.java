@@ -391,8 +391,8 @@ public class HudScene implements Disposable {
     private Vector2 getIOSSafeAreaInsets() {
         if (Gdx.app.getType() == Application.ApplicationType.iOS) {
             try {
-                Class<?> IOSLauncher = Class.forName("io.rensaza.townmerge.IOSLauncher");
-                return (Vector2) IOSLauncher.getDeclaredMethod("getSafeAreaInsets", boolean.class).invoke("null", true);
+                Class<?> iosLauncher = Class.forName("io.rensaza.townmerge.IOSLauncher");
+                return (Vector2) iosLauncher.getDeclaredMethod("getSafeAreaInsets", boolean.class).invoke(null, true);
             } catch (ClassNotFoundException e) {
                 Gdx.app.log("Town Merge", "getIOSSafeAreaInsets class not found exception");
             } catch (IllegalAccessException e) {
