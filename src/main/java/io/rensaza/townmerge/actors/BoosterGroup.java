@@ -9,6 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.Stack;
+import com.badlogic.gdx.utils.Align;
 
 import io.rensaza.townmerge.assets.AssetDescriptors;
 
@@ -27,8 +28,8 @@ public class BoosterGroup extends Group {
         this.image = new ImageButton(uiSkin, styleName);
         Image dotImage = new Image(uiSkin, "dot");
         this.amountLabel = new Label("" + this.amount, new Label.LabelStyle(bmpFont40, Color.WHITE));
-        // Alignment 1 is centre, so the count sits in the middle of the dot.
-        this.amountLabel.setAlignment(1);
+        // The count sits in the middle of the dot.
+        this.amountLabel.setAlignment(Align.center);
         this.amountStack = new Stack();
         this.amountStack.addActor(dotImage);
         this.amountStack.addActor(this.amountLabel);

@@ -16,6 +16,7 @@ import com.badlogic.gdx.utils.I18NBundle;
 import io.rensaza.townmerge.assets.AssetDescriptors;
 import io.rensaza.townmerge.assets.LanguageNames;
 import io.rensaza.townmerge.factories.ButtonFactory;
+import io.rensaza.townmerge.other.GameConfig;
 
 public class HelpDialog extends ModalDialog {
     public HelpDialog(AssetManager assetManager, Window.WindowStyle style) {
@@ -27,7 +28,7 @@ public class HelpDialog extends ModalDialog {
         BitmapFont font60 = assetManager.get(AssetDescriptors.FONT_60);
 
         // Hex without '#'; alpha defaults to fully opaque.
-        Color textColor = Color.valueOf("5a5a5a");
+        Color textColor = Color.valueOf(GameConfig.TEXT_COLOR);
 
         Label helpTitleLabel = new Label(language.get(LanguageNames.HELP_DIALOG_TITLE),
                 new Label.LabelStyle(font60, textColor));

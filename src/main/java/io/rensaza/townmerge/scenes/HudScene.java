@@ -65,7 +65,7 @@ public class HudScene implements Disposable {
      */
     public HudScene(final TownMerge game, final ButtonService buttonService) {
         // Create the viewport and stage
-        viewport = new ExtendViewport(1080, 1920, new OrthographicCamera());
+        viewport = new ExtendViewport(GameConfig.V_WIDTH, GameConfig.V_HEIGHT, new OrthographicCamera());
         // The batch is passed in, so disposing this stage leaves the shared game batch alive.
         stage = new Stage(viewport, game.getSpriteBatch());
 
@@ -394,13 +394,13 @@ public class HudScene implements Disposable {
                 Class<?> iosLauncher = Class.forName("io.rensaza.townmerge.IOSLauncher");
                 return (Vector2) iosLauncher.getDeclaredMethod("getSafeAreaInsets", boolean.class).invoke(null, true);
             } catch (ClassNotFoundException e) {
-                Gdx.app.log("Town Merge", "getIOSSafeAreaInsets class not found exception");
+                Gdx.app.log(GameConfig.LOG, "getIOSSafeAreaInsets class not found exception");
             } catch (IllegalAccessException e) {
-                Gdx.app.log("Town Merge", "getIOSSafeAreaInsets illegal access exception");
+                Gdx.app.log(GameConfig.LOG, "getIOSSafeAreaInsets illegal access exception");
             } catch (InvocationTargetException e) {
-                Gdx.app.log("Town Merge", "getIOSSafeAreaInsets invocation target exception");
+                Gdx.app.log(GameConfig.LOG, "getIOSSafeAreaInsets invocation target exception");
             } catch (NoSuchMethodException e) {
-                Gdx.app.log("Town Merge", "getIOSSafeAreaInsets no such method exception");
+                Gdx.app.log(GameConfig.LOG, "getIOSSafeAreaInsets no such method exception");
             }
         }
 

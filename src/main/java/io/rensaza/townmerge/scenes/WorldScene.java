@@ -22,7 +22,9 @@ import com.badlogic.gdx.utils.viewport.Viewport;
 
 import io.rensaza.townmerge.TownMerge;
 import io.rensaza.townmerge.assets.AssetDescriptors;
+import io.rensaza.townmerge.game.Board;
 import io.rensaza.townmerge.game.Tile;
+import io.rensaza.townmerge.other.GameConfig;
 import io.rensaza.townmerge.services.AnimationService;
 import io.rensaza.townmerge.services.SwipeService;
 import io.rensaza.utils.Direction;
@@ -53,7 +55,7 @@ public class WorldScene extends ActorGestureListener implements AnimationService
         this.swipeService = swipeService;
 
         // Create the viewport and stage
-        viewport = new ExtendViewport(1080, 1920, new OrthographicCamera());
+        viewport = new ExtendViewport(GameConfig.V_WIDTH, GameConfig.V_HEIGHT, new OrthographicCamera());
         stage = new Stage(viewport, game.getSpriteBatch());
 
         // Get the fonts
@@ -73,7 +75,7 @@ public class WorldScene extends ActorGestureListener implements AnimationService
         stage.addActor(background);
 
         // Create and populate the tiles image array
-        tiles = new Image[4][4];
+        tiles = new Image[Board.NUMBER_OF_ROWS][Board.NUMBER_OF_COLUMNS];
 
         // Create the foreground to put the buildings in
         foreground = new Group();

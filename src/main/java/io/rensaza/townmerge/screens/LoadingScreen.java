@@ -20,6 +20,7 @@ import com.badlogic.gdx.utils.viewport.Viewport;
 
 import io.rensaza.townmerge.TownMerge;
 import io.rensaza.townmerge.assets.AssetDescriptors;
+import io.rensaza.townmerge.other.GameConfig;
 
 public class LoadingScreen extends ScreenAdapter {
 
@@ -46,7 +47,7 @@ public class LoadingScreen extends ScreenAdapter {
     @Override
     public void show() {
         //Create viewport and stage
-        viewport = new ExtendViewport(1080f, 1920f, new OrthographicCamera());
+        viewport = new ExtendViewport(GameConfig.V_WIDTH, GameConfig.V_HEIGHT, new OrthographicCamera());
         stage = new Stage(viewport, game.getSpriteBatch()); //Viewport converts values to world coordinates and SpriteBatch is the drawer
 
         //Set loader for fonts, etc

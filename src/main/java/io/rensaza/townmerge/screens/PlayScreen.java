@@ -83,7 +83,7 @@ public class PlayScreen extends ScreenAdapter implements SwipeService, ButtonSer
         this.profile = game.getProfileManager().readProfile();
         this.moveSound = game.getAssetManager().get(AssetDescriptors.MOVE_SOUND);
         this.clickSound = game.getAssetManager().get(AssetDescriptors.CLICK_SOUND);
-        this.backgroundColor = Color.valueOf("00b6ec");
+        this.backgroundColor = Color.valueOf(GameConfig.BACKGROUND_COLOR);
 
         // Create world and hud stage
         this.worldScene = new WorldScene(game, this);
@@ -147,8 +147,8 @@ public class PlayScreen extends ScreenAdapter implements SwipeService, ButtonSer
         // Tiles are stored as [row][column] on a 4x4 grid; a value of 0 or less is an empty cell.
         int[][] tiles = profile.getTiles();
         //Create visual tiles in world stage
-        for (int y = 0; y < 4; y++) {
-            for (int x = 0; x < 4; x++) {
+        for (int y = 0; y < Board.NUMBER_OF_ROWS; y++) {
+            for (int x = 0; x < Board.NUMBER_OF_COLUMNS; x++) {
                 if (tiles[y][x] > 0) {
                     GridPoint2 pos = new GridPoint2(x, y);
                     Tile tile = new Tile(tiles[y][x]);
@@ -230,8 +230,8 @@ public class PlayScreen extends ScreenAdapter implements SwipeService, ButtonSer
         moveSound.play(GameConfig.SFX_VOLUME);
 
         //Iterate through array
-        for (int y = 0; y < 4; y++) {
-            for (int x = 0; x < 4; x++) {
+        for (int y = 0; y < Board.NUMBER_OF_ROWS; y++) {
+            for (int x = 0; x < Board.NUMBER_OF_COLUMNS; x++) {
                 // After board.move, tiles already sit at their final cells, so the current cell is
                 // the animation target. State flags are cleared per tile so they do not carry into
                 // the next move.
@@ -313,7 +313,7 @@ public class PlayScreen extends ScreenAdapter implements SwipeService, ButtonSer
         if (gameOver) {
             // A finished game saves an all-empty board, which init() treats as the start of a
             // fresh game.
-            profile.setTiles(new int[4][4]);
+            profile.setTiles(new int[Board.NUMBER_OF_ROWS][Board.NUMBER_OF_COLUMNS]);
         } else {
             profile.setTiles(board.getBasicTiles());
         }
@@ -552,7 +552,7 @@ public class PlayScreen extends ScreenAdapter implements SwipeService, ButtonSer
         profile.setExcavates(3);
         profile.setUndos(5);
         profile.setScore(0);
-        profile.setTiles(new int[4][4]);
+        profile.setTiles(new int[Board.NUMBER_OF_ROWS][Board.NUMBER_OF_COLUMNS]);
         profile.setGames(profile.getGames() + 1);
         game.getProfileManager().writeProfile(profile);
     }

@@ -6,6 +6,8 @@ import com.badlogic.gdx.utils.Base64Coder;
 import com.badlogic.gdx.utils.Json;
 import com.badlogic.gdx.utils.SerializationException;
 
+import io.rensaza.townmerge.game.Board;
+
 /**
  * The first readProfile caches the profile, and later calls return that object without reading the
  * file.
@@ -102,7 +104,7 @@ public class ProfileManager {
 	private Profile generateProfile() {
 		// Defaults are an empty 4x4 board, zero scores, three excavates and five undos.
 		Profile newProfile = new Profile();
-		newProfile.setTiles(new int[4][4]);
+		newProfile.setTiles(new int[Board.NUMBER_OF_ROWS][Board.NUMBER_OF_COLUMNS]);
 		newProfile.setScore(0);
 		newProfile.setBest(0);
 		newProfile.setExcavates(3);
