@@ -12,6 +12,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Stack;
 import com.badlogic.gdx.utils.Align;
 
 import io.rensaza.townmerge.assets.AssetDescriptors;
+import io.rensaza.townmerge.assets.RegionNames;
 
 /**
  * A booster button with a round count badge centred on one of its top corners.
@@ -26,7 +27,7 @@ public class BoosterGroup extends Group {
         Skin uiSkin = assetManager.get(AssetDescriptors.UI_SKIN);
         BitmapFont bmpFont40 = assetManager.get(AssetDescriptors.FONT_40);
         this.image = new ImageButton(uiSkin, styleName);
-        Image dotImage = new Image(uiSkin, "dot");
+        Image dotImage = new Image(uiSkin, RegionNames.DOT);
         this.amountLabel = new Label("" + this.amount, new Label.LabelStyle(bmpFont40, Color.WHITE));
         // The count sits in the middle of the dot.
         this.amountLabel.setAlignment(Align.center);

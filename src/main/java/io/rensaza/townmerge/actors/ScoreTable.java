@@ -14,6 +14,8 @@ import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
 import com.badlogic.gdx.utils.I18NBundle;
 
 import io.rensaza.townmerge.assets.AssetDescriptors;
+import io.rensaza.townmerge.assets.LanguageNames;
+import io.rensaza.townmerge.assets.RegionNames;
 import io.rensaza.townmerge.factories.ButtonFactory;
 import io.rensaza.townmerge.other.Helper;
 
@@ -33,9 +35,9 @@ public class ScoreTable extends Table {
         TextureAtlas uiAtlas = assetManager.get(AssetDescriptors.UI_ATLAS);
         // Only the header text key differs between a win and a loss.
         if (isVictory) {
-            this.headerLabel = new Label(i18NBundle.get("congratulation"), new Label.LabelStyle(bmpFont60, Color.WHITE));
+            this.headerLabel = new Label(i18NBundle.get(LanguageNames.CONGRATULATION), new Label.LabelStyle(bmpFont60, Color.WHITE));
         } else {
-            this.headerLabel = new Label(i18NBundle.get("population"), new Label.LabelStyle(bmpFont60, Color.WHITE));
+            this.headerLabel = new Label(i18NBundle.get(LanguageNames.POPULATION), new Label.LabelStyle(bmpFont60, Color.WHITE));
         }
         this.starGroup = new HorizontalGroup();
         float remainingStars = Helper.calculateStars(finalScore);
@@ -46,18 +48,18 @@ public class ScoreTable extends Table {
             // one half and one empty. Scores above 5 still show five full stars, and 0.7 shows as
             // a half.
             if (remainingStars - 1.0f >= 0.0f) {
-                starImage = new Image(uiAtlas.findRegion("star", 2));
+                starImage = new Image(uiAtlas.findRegion(RegionNames.STAR, 2));
                 remainingStars -= 1.0f;
             } else if (remainingStars - 0.5f >= 0.0f) {
-                starImage = new Image(uiAtlas.findRegion("star", 1));
+                starImage = new Image(uiAtlas.findRegion(RegionNames.STAR, 1));
                 remainingStars -= 0.5f;
             } else {
-                starImage = new Image(uiAtlas.findRegion("star", 0));
+                starImage = new Image(uiAtlas.findRegion(RegionNames.STAR, 0));
             }
             this.starGroup.addActor(starImage);
         }
-        this.restartButton = ButtonFactory.generateStackButton(assetManager, i18NBundle.get("new_game"));
-        NinePatch ninePatchBg = uiAtlas.createPatch("frame");
+        this.restartButton = ButtonFactory.generateStackButton(assetManager, i18NBundle.get(LanguageNames.NEW_GAME));
+        NinePatch ninePatchBg = uiAtlas.createPatch(RegionNames.FRAME);
         // Tints the frame black at 50% alpha so the board shows through behind the panel.
         ninePatchBg.setColor(new Color(0.0f, 0.0f, 0.0f, 0.5f));
         setBackground(new NinePatchDrawable(ninePatchBg));

@@ -10,6 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Stack;
 import com.badlogic.gdx.utils.Align;
 
 import io.rensaza.townmerge.assets.AssetDescriptors;
+import io.rensaza.townmerge.assets.RegionNames;
 
 public class ButtonFactory {
 
@@ -21,7 +22,7 @@ public class ButtonFactory {
         Skin uiSkin = assetManager.get(AssetDescriptors.UI_SKIN);
         BitmapFont font45 = assetManager.get(AssetDescriptors.FONT_45);
 
-        Image buttonImage = new Image(uiSkin, "red_button");
+        Image buttonImage = new Image(uiSkin, RegionNames.RED_BUTTON);
 
         Label buttonLabel = new Label(label, new Label.LabelStyle(font45, Color.WHITE));
         buttonLabel.setAlignment(Align.center);

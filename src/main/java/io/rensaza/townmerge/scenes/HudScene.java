@@ -31,6 +31,8 @@ import io.rensaza.townmerge.TownMerge;
 import io.rensaza.townmerge.actors.BoosterGroup;
 import io.rensaza.townmerge.actors.BounceButton;
 import io.rensaza.townmerge.assets.AssetDescriptors;
+import io.rensaza.townmerge.assets.RegionNames;
+import io.rensaza.townmerge.assets.SkinNames;
 import io.rensaza.townmerge.other.AnimationHelper;
 import io.rensaza.townmerge.other.GameConfig;
 import io.rensaza.townmerge.services.ButtonService;
@@ -80,7 +82,7 @@ public class HudScene implements Disposable {
         final TextureAtlas uiAtlas = game.getAssetManager().get(AssetDescriptors.UI_ATLAS);
 
         // Create the score frame
-        Image scoreFrameImage = new Image(uiAtlas.findRegion("score_frame"));
+        Image scoreFrameImage = new Image(uiAtlas.findRegion(RegionNames.SCORE_FRAME));
 
         // Create the score label
         scoreLabel = new Label("0", new Label.LabelStyle(font60, font60.getColor()));
@@ -99,7 +101,7 @@ public class HudScene implements Disposable {
         scoreTable.add(scoreGroup).width(scoreFrameImage.getWidth()).height(scoreFrameImage.getHeight());
 
         // Create the best frame
-        Image bestFrameImage = new Image(uiAtlas.findRegion("best_frame"));
+        Image bestFrameImage = new Image(uiAtlas.findRegion(RegionNames.BEST_FRAME));
 
         // Create the best label
         bestLabel = new Label("0", new Label.LabelStyle(font60, font60.getColor()));
@@ -133,7 +135,7 @@ public class HudScene implements Disposable {
 
         /** Menu buttons **/
         // Leaderboard button
-        final BounceButton leaderboardButton = new BounceButton(uiSkin, "leaderboard_button");
+        final BounceButton leaderboardButton = new BounceButton(uiSkin, SkinNames.LEADERBOARD_BUTTON);
         leaderboardButton.addListener(new InputListener() {
             @Override
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
@@ -159,7 +161,7 @@ public class HudScene implements Disposable {
         });
 
         // Achievements Button
-        final BounceButton achievementButton = new BounceButton(uiSkin, "achievements_button");
+        final BounceButton achievementButton = new BounceButton(uiSkin, SkinNames.ACHIEVEMENTS_BUTTON);
         achievementButton.addListener(new InputListener() {
             @Override
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
@@ -181,7 +183,7 @@ public class HudScene implements Disposable {
         });
 
         // Rate Button
-        final BounceButton rateButton = new BounceButton(uiSkin, "rate_button");
+        final BounceButton rateButton = new BounceButton(uiSkin, SkinNames.RATE_BUTTON);
         rateButton.addListener(new InputListener() {
             @Override
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
@@ -203,7 +205,7 @@ public class HudScene implements Disposable {
         });
 
         // Facebook Button
-        final BounceButton facebookButton = new BounceButton(uiSkin, "facebook_button");
+        final BounceButton facebookButton = new BounceButton(uiSkin, SkinNames.FACEBOOK_BUTTON);
         facebookButton.addListener(new InputListener() {
             @Override
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
@@ -225,7 +227,7 @@ public class HudScene implements Disposable {
         });
 
         // Settings Button
-        final BounceButton settingsButton = new BounceButton(uiSkin, "settings_button");
+        final BounceButton settingsButton = new BounceButton(uiSkin, SkinNames.SETTINGS_BUTTON);
         settingsButton.addListener(new InputListener() {
             @Override
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
@@ -251,12 +253,12 @@ public class HudScene implements Disposable {
         final Group bottomMenuGroup = new Group();
 
         // Image
-        Image menuFrameImage = new Image(uiSkin, "menu_frame");
+        Image menuFrameImage = new Image(uiSkin, RegionNames.MENU_FRAME);
         // The group takes the frame's size so the slide distance below can be based on getWidth().
         bottomMenuGroup.setSize(menuFrameImage.getWidth(), menuFrameImage.getHeight());
 
         // Button
-        final ImageButton bottomMenuButton = new ImageButton(uiSkin, "menu_button");
+        final ImageButton bottomMenuButton = new ImageButton(uiSkin, SkinNames.MENU_BUTTON);
         bottomMenuButton.addListener(new InputListener() {
             @Override
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
@@ -303,7 +305,7 @@ public class HudScene implements Disposable {
 
         /** Boosters **/
         // Excavator Group
-        excavatorGroup = new BoosterGroup(game.getAssetManager(), "excavator_button", false);
+        excavatorGroup = new BoosterGroup(game.getAssetManager(), SkinNames.EXCAVATOR_BUTTON, false);
         // ClickListener fires on release over the actor, unlike the menu buttons, which react on
         // touch down.
         excavatorGroup.addListener(new ClickListener() {
@@ -315,7 +317,7 @@ public class HudScene implements Disposable {
         excavatorGroup.setPosition(0, viewport.getWorldHeight() / 2 + 300);
 
         // Undo Group
-        undoGroup = new BoosterGroup(game.getAssetManager(), "undo_button", true);
+        undoGroup = new BoosterGroup(game.getAssetManager(), SkinNames.UNDO_BUTTON, true);
         undoGroup.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {

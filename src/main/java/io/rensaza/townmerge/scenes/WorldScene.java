@@ -22,6 +22,7 @@ import com.badlogic.gdx.utils.viewport.Viewport;
 
 import io.rensaza.townmerge.TownMerge;
 import io.rensaza.townmerge.assets.AssetDescriptors;
+import io.rensaza.townmerge.assets.RegionNames;
 import io.rensaza.townmerge.game.Board;
 import io.rensaza.townmerge.game.Tile;
 import io.rensaza.townmerge.other.GameConfig;
@@ -86,7 +87,7 @@ public class WorldScene extends ActorGestureListener implements AnimationService
             // on screen, so the board is drawn back to front.
             for (int x = 3; x >= 0; x--) {
                 // Create the tile image
-                Image tileImage = new Image(buildingAtlas.findRegion("tile"));
+                Image tileImage = new Image(buildingAtlas.findRegion(RegionNames.TILE));
 
                 // Get the tile position in isometric coords
                 GridPoint2 position = cartesianToIsometric(new GridPoint2(x, y)); // Converts from cartesian to isometric coords
@@ -270,7 +271,7 @@ public class WorldScene extends ActorGestureListener implements AnimationService
     // Creates and positions a building image at the row and column
     private Image createTileImage(Tile tile, int row, int column) {
         // Create the new tile image
-        Image image = new Image(buildingAtlas.findRegion("building", getBuildingByValue(tile.getValue())));
+        Image image = new Image(buildingAtlas.findRegion(RegionNames.BUILDING, getBuildingByValue(tile.getValue())));
         // A centred origin makes the scale animations grow and shrink about the middle of the
         // building.
         image.setOrigin(image.getWidth() / 2, image.getHeight() / 2);
