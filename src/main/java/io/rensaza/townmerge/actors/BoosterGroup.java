@@ -41,7 +41,6 @@ public class BoosterGroup extends Group {
         } else {
             this.amountStack.setPosition(this.image.getWidth() - (this.amountStack.getWidth() / 2.0f), this.image.getHeight() - (this.amountStack.getHeight() / 2.0f));
         }
-        this.amountStack.setSize(dotImage.getWidth(), dotImage.getHeight());
         setSize(this.image.getWidth(), this.image.getHeight());
         addActor(this.image);
         addActor(this.amountStack);

@@ -16,6 +16,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.RunnableAction;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener;
+import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.Disposable;
 import com.badlogic.gdx.utils.viewport.ExtendViewport;
 import com.badlogic.gdx.utils.viewport.Viewport;
@@ -230,7 +231,7 @@ public class WorldScene extends ActorGestureListener implements AnimationService
      * act.
      */
     @Override
-    public void animateExcavator(com.badlogic.gdx.utils.Array<Tile> tiles) {
+    public void animateExcavator(Array<Tile> tiles) {
         // Remove all the tiles from the stage
         for (Tile tile : tiles) {
             tile.getImage().addAction(Actions.removeActor());
